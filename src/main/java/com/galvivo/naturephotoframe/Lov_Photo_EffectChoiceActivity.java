@@ -1,0 +1,63 @@
+package com.galvivo.naturephotoframe;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.galvivo.naturephotoframe.ssadapters.HolPhoto_MyAdapter;
+import com.galvivo.naturephotoframe.ssconstants.HolPhoto_AppConstants;
+import com.galvivo.naturephotoframe.sssessions.HolPhoto_Session;
+
+import java.io.File;
+
+/**
+ * Lists effect images. Tapping one stores its position in the session and opens
+ * Hol_Photo_ImageActivity with the whole array.
+ */
+public class Lov_Photo_EffectChoiceActivity extends Activity implements AdapterView.OnItemClickListener {
+
+	File makeImageFolder;
+	public int[] effeImage;
+	Resources res;
+	ListView list;
+	HolPhoto_Session session;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Must run before setContentView, or the feature request throws.
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.hol_photo_listview);
+
+		session = HolPhoto_Session.getInstance();
+
+		effeImage = HolPhoto_AppConstants.Effect;
+
+
+		list = (ListView) findViewById(R.id.list);
+		list.setAdapter(new HolPhoto_MyAdapter(this, effeImage));
+		list.setOnItemClickListener(this);
+
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Intent intent = new Intent(getApplicationContext(), Hol_Photo_ImageActivity.class);
+		// The position is stored, not a resource id; it indexes the SELECTIMAGE array sent below.
+		session.setImageResId(position);
+		intent.putExtra("SELECTIMAGE", effeImage);
+		// If Hol_Photo_ImageActivity is already on the back stack, the activities above it are
+		// closed.
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
+	}
+
+
+
+}
