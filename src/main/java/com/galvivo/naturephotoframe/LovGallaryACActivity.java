@@ -19,6 +19,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.galvivo.naturephotoframe.Adapter.LovRecyclerViewGridAdapter;
 import com.galvivo.naturephotoframe.ssconstants.HolPhoto_AppConstants;
 
 import java.io.File;
@@ -45,7 +46,7 @@ public class LovGallaryACActivity extends AppCompatActivity {
     Uri selectedImageUri;
     int count;
     int CAMERA_PIC_REQUEST = 100, SELECT_PHOTO = 200,PICK_IMAGE=1;
-    HolMyRecyclerViewAdapter mAdapter;
+    LovRecyclerViewGridAdapter mAdapter;
     LinearLayoutManager layoutManager;
 
     ImageButton play;
@@ -74,7 +75,7 @@ public class LovGallaryACActivity extends AppCompatActivity {
 
 
         rv.setLayoutManager(layoutManager);
-        mAdapter = new HolMyRecyclerViewAdapter(resImage1,LovGallaryACActivity.this);
+        mAdapter = new LovRecyclerViewGridAdapter(LovGallaryACActivity.this, resImage1);
         rv.setAdapter(mAdapter);
         rv.addOnItemTouchListener(new HolRecyclerItemClickListener(LovGallaryACActivity.this, new HolRecyclerItemClickListener.OnItemClickListener() {
             @Override

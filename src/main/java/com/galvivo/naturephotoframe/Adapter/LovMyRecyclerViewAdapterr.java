@@ -52,7 +52,7 @@ public class LovMyRecyclerViewAdapterr extends RecyclerView.Adapter<LovMyRecycle
     public void onBindViewHolder(final RecyclerViewGridHolderss holder, final int position) {
         // Both listener callbacks only hide the spinner and return false, so Glide still sets the
         // loaded or error drawable itself.
-        Glide.with(context).load("url" + moviesList.get(position).getPhoto_f_img())
+        Glide.with(context).load(context.getString(R.string.url) + moviesList.get(position).getPhoto_f_img())
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -75,7 +75,7 @@ public class LovMyRecyclerViewAdapterr extends RecyclerView.Adapter<LovMyRecycle
         // "tree" is looked up as "mdidm_tree.".
         url = "mdidm_" + moviesList.get(position).getPhoto_f_name() + ".";
 
-        Uri path = Uri.parse("url" + moviesList.get(position).getPhoto_f_img());
+        Uri path = Uri.parse(context.getString(R.string.url) + moviesList.get(position).getPhoto_f_img());
         // External storage is used only when it is mounted; otherwise the app's private files dir
         // is used.
         String rootPathBuilder = isSdPresent() ? Environment.getExternalStorageDirectory().toString() : context.getFilesDir().toString();

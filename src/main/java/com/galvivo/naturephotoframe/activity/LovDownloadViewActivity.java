@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
@@ -139,7 +140,7 @@ public class LovDownloadViewActivity extends AppCompatActivity
                             position = position1;
                             // The action is replaced by ACTION_GET_CONTENT, so this opens a picker
                             // for any image. The result arrives with code 200.
-                            Intent intent = new Intent(Intent.ACTION_IMAGE_CAPTURE);
+                            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             intent.setType("image/*");
                             intent.setAction(Intent.ACTION_GET_CONTENT);
                             startActivityForResult(intent, 200);
