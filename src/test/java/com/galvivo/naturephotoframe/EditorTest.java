@@ -127,6 +127,7 @@ public class EditorTest {
         assertEquals(1, canvas.getTextHistoryCount());
         assertEquals("Hello", canvas.getDrawnTextEvent(0).text);
         assertEquals(0xFFE53935, canvas.getDrawnTextEvent(0).paint.getColor());
+        assertEquals("fonts/JOKERMAN.TTF", shadowOf(canvas.getDrawnTextEvent(0).paint.getTypeface()).getFontDescription().getFamilyName());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: No ad"));
     }
 
