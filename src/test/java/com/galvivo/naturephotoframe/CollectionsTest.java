@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -137,7 +137,9 @@ public class CollectionsTest {
         assertEquals(240, ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) editor.findViewById(R.id.ivFrame)).getDrawable()).getBitmap().getWidth());
         assertEquals(320, EditorTest.photoOf(editor).getWidth());
 
-        assertTrue(EditorTest.writeText(editor, "Hi") instanceof LovCustomDialogClass1);
+        Dialog dialog = EditorTest.openText(editor);
+        assertTrue(dialog instanceof LovCustomDialogClass1);
+        EditorTest.confirmText(dialog, "Hi");
         assertEquals("Hi", EditorTest.drawn(editor).getDrawnTextEvent(0).text);
         Screens.click(editor, R.id.btnSave);
         assertEquals(1, Screens.folder(R.string.app_name).listFiles().length);

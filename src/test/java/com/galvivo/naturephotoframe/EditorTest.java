@@ -15,9 +15,9 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -54,16 +54,37 @@ public class EditorTest {
         return Shadow.extract(canvas);
     }
 
-    /** Fills in the text dialog that the editor's Text button opens, with the second font. */
-    static Dialog writeText(Activity editor, String text) {
-        Screens.click(editor, R.id.btnText);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+    /** Types the text into the dialog, picks the second font and confirms. */
+    static void confirmText(Dialog dialog, String text) {
         ((EditText) dialog.findViewById(R.id.edit_text)).setText(text);
         ((Spinner) dialog.findViewById(R.id.spinner)).setSelection(1);
         Screens.idle();
         dialog.findViewById(R.id.btn_yes).performClick();
         Screens.idle();
-        return dialog;
+    }
+
+    /** Opens the editor's text dialog, as its Text button does. */
+    static Dialog openText(Activity editor) {
+        Screens.click(editor, R.id.btnText);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Opens the colour picker from the text dialog, lets the user act on it, and hands its answer back. */
+    static void pickColour(Activity editor, Dialog dialog, java.util.function.Consumer<HolColorPickerDialog> user) {
+        dialog.findViewById(R.id.tv_textcolor).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        HolColorPickerDialog picker = Robolectric.buildActivity(HolColorPickerDialog.class, pick).setup().get();
+        user.accept(picker);
+        shadowOf(editor).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Taps an item of the list that the editor's button opens, and returns the editor it brings back. */
+    static Hol_Photo_ImageActivity choose(Activity editor, int button, Class<? extends Activity> type, int count, int item) {
+        Screens.click(editor, button);
+        ListView list = Screens.next(editor, type).findViewById(R.id.list);
+        assertEquals(count, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(item, null, list), item, item);
+        return Screens.next((Activity) list.getContext(), Hol_Photo_ImageActivity.class);
     }
 
     /** Opens the editor from the start screen's camera with a captured picture. */
@@ -107,20 +128,9 @@ public class EditorTest {
     @Test
     public void textAddsAStickerInThePickedColourAndFont() {
         Hol_Photo_ImageActivity editor = cameraEditor(captured);
-        Screens.click(editor, R.id.btnText);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_textcolor).performClick();
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        HolColorPickerDialog picker = Robolectric.buildActivity(HolColorPickerDialog.class, pick).setup().get();
-        LinearLayout swatches = (LinearLayout) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        swatches.getChildAt(2).performClick();
-        shadowOf(editor).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-
-        ((EditText) dialog.findViewById(R.id.edit_text)).setText("Hello");
-        ((Spinner) dialog.findViewById(R.id.spinner)).setSelection(1);
-        Screens.idle();
-        dialog.findViewById(R.id.btn_yes).performClick();
-        Screens.idle();
+        Dialog dialog = openText(editor);
+        pickColour(editor, dialog, picker -> ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick());
+        confirmText(dialog, "Hello");
 
         assertFalse(dialog.isShowing());
         ShadowCanvas canvas = drawn(editor);
@@ -135,13 +145,8 @@ public class EditorTest {
     public void emptyTextIsRefusedAndABackedOutColourPickKeepsTheColour() {
         Hol_Photo_ImageActivity editor = cameraEditor(captured);
         String colour = editor.message;
-        Screens.click(editor, R.id.btnText);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_textcolor).performClick();
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        HolColorPickerDialog picker = Robolectric.buildActivity(HolColorPickerDialog.class, pick).setup().get();
-        picker.onBackPressed();
-        shadowOf(editor).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Dialog dialog = openText(editor);
+        pickColour(editor, dialog, HolColorPickerDialog::onBackPressed);
         assertEquals(colour, editor.message);
 
         dialog.findViewById(R.id.btn_yes).performClick();
@@ -153,26 +158,14 @@ public class EditorTest {
 
     @Test
     public void frameListReturnsToTheEditorWithTheTappedFrameAndTheSamePhoto() {
-        Hol_Photo_ImageActivity editor = cameraEditor(captured);
-        Screens.click(editor, R.id.btnFrame);
-        Lov_Photo_ListChoiceActivity frames = Screens.next(editor, Lov_Photo_ListChoiceActivity.class);
-        ListView list = frames.findViewById(R.id.list);
-        assertEquals(10, list.getAdapter().getCount());
-        list.performItemClick(list.getAdapter().getView(4, null, list), 4, 4);
-        Hol_Photo_ImageActivity again = Screens.next(frames, Hol_Photo_ImageActivity.class);
+        Hol_Photo_ImageActivity again = choose(cameraEditor(captured), R.id.btnFrame, Lov_Photo_ListChoiceActivity.class, 10, 4);
         assertEquals(R.drawable.lovefmr5, frameOf(again));
         assertSame(captured, photoOf(again));
     }
 
     @Test
     public void effectListReturnsToTheEditorWithTheTappedEffectAndTheSamePhoto() {
-        Hol_Photo_ImageActivity editor = cameraEditor(captured);
-        Screens.click(editor, R.id.btnEffect);
-        Lov_Photo_EffectChoiceActivity effects = Screens.next(editor, Lov_Photo_EffectChoiceActivity.class);
-        ListView list = effects.findViewById(R.id.list);
-        assertEquals(3, list.getAdapter().getCount());
-        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
-        Hol_Photo_ImageActivity again = Screens.next(effects, Hol_Photo_ImageActivity.class);
+        Hol_Photo_ImageActivity again = choose(cameraEditor(captured), R.id.btnEffect, Lov_Photo_EffectChoiceActivity.class, 3, 2);
         assertEquals(R.drawable.effect3, frameOf(again));
         assertSame(captured, photoOf(again));
     }
@@ -180,7 +173,7 @@ public class EditorTest {
     @Test
     public void saveWritesThePictureThatMyCreationThenLists() {
         Hol_Photo_ImageActivity editor = cameraEditor(captured);
-        writeText(editor, "Saved");
+        confirmText(openText(editor), "Saved");
         Screens.click(editor, R.id.btnSave);
         File[] saved = Screens.folder(R.string.app_name).listFiles();
         assertEquals(1, saved.length);
