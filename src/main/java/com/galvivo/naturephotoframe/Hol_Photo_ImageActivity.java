@@ -32,7 +32,7 @@ public class Hol_Photo_ImageActivity extends AppCompatActivity implements View.O
     /**
      * The photo shown. It stays when the frame or effect list opens the editor anew.
      */
-    static Bitmap photo;
+    private static Bitmap photo;
     public StickerView stickerView;
     /**
      * Colour of the next text sticker as #RRGGBB, set by HolColorPickerDialog.

@@ -113,15 +113,26 @@ public class EditorTest {
     }
 
     @Test
-    public void galleryTapOpensTheEditorWithThatFrameAndPhoto() throws Exception {
+    public void galleryListsTheBuiltInThenTheDownloadedFramesAndATapOpensTheEditor() throws Exception {
+        File downloaded = CollectionsTest.putFrames(R.string.app_name12, "mdidm_a.")[0];
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HolStartActivity start = Screens.start();
         Screens.click(start, R.id.lvstart);
         LovGallaryACCActivity gallery = Screens.next(start, LovGallaryACCActivity.class);
-        Screens.tapRow((RecyclerView) gallery.findViewById(R.id.my_recycler_view1234), 3);
+        RecyclerView list = gallery.findViewById(R.id.my_recycler_view1234);
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals(downloaded.getAbsolutePath(), LovGallaryACCActivity.FilePathStrings.get(10));
+        Screens.tapRow(list, 3);
         Screens.pickPhoto(gallery);
         Hol_Photo_ImageActivity editor = Screens.next(gallery, Hol_Photo_ImageActivity.class);
         assertEquals(R.drawable.lovefmr4, frameOf(editor));
+        assertEquals(320, photoOf(editor).getWidth());
+
+        Screens.tapRow(list, 10);
+        Screens.pickPhoto(gallery);
+        editor = Screens.next(gallery, Hol_Photo_ImageActivity.class);
+        assertEquals(downloaded.getAbsolutePath(), editor.getIntent().getStringExtra("frameonly"));
+        assertEquals(240, ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.ivFrame)).getDrawable()).getBitmap().getWidth());
         assertEquals(320, photoOf(editor).getWidth());
     }
 

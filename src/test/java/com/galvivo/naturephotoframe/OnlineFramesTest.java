@@ -110,9 +110,12 @@ public class OnlineFramesTest {
     }
 
     @Test
-    public void stoppedServerShowsAToast() throws Exception {
-        online();
+    public void stoppedServerShowsAToastAndUpGoesBackToDownloads() throws Exception {
+        LovOnlineFrameActivity online = online();
         Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Could not load the frames"));
+        shadowOf(online).clickMenuItem(android.R.id.home);
+        assertTrue(online.isFinishing());
+        Screens.next(online, LovDownloadViewActivity.class);
     }
 }

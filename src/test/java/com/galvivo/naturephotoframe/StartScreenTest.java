@@ -15,7 +15,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
-import com.galvivo.naturephotoframe.activity.LovGallaryACCActivity;
 import com.galvivo.naturephotoframe.activity.LovMultipalFrameSelectedActivity;
 
 import org.junit.Test;
@@ -24,9 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,23 +45,6 @@ public class StartScreenTest {
         Screens.click(start, R.id.lvstart);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(start).getNextStartedActivity().getAction());
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(start).getLastRequestedPermission().requestedPermissions[0]);
-    }
-
-    @Test
-    public void startOpensTheGalleryWithTheBuiltInFramesThenTheDownloadedOnes() throws Exception {
-        File downloads = Screens.folder(R.string.app_name12);
-        downloads.mkdirs();
-        File frame = new File(downloads, "mdidm_tree.");
-        Files.copy(Paths.get("src/main/res/drawable/lovefmr2.png"), frame.toPath());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
-        HolStartActivity start = Screens.start();
-        Screens.click(start, R.id.lvstart);
-        LovGallaryACCActivity gallery = Screens.next(start, LovGallaryACCActivity.class);
-        RecyclerView list = gallery.findViewById(R.id.my_recycler_view1234);
-        assertEquals(11, list.getAdapter().getItemCount());
-        assertEquals(String.valueOf(R.drawable.lovefmr1), LovGallaryACCActivity.FilePathStrings.get(0));
-        assertEquals(frame.getAbsolutePath(), LovGallaryACCActivity.FilePathStrings.get(10));
     }
 
     @Test
