@@ -34,7 +34,7 @@ public class FrameServer {
             }
             for (File image : images) {
                 if (image.getName().equals(name)) {
-                    send(exchange, 200, "image/*", Files.readAllBytes(image.toPath()));
+                    send(exchange, 200, "application/octet-stream", Files.readAllBytes(image.toPath()));
                     return;
                 }
             }
