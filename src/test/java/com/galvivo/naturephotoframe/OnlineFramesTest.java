@@ -1,6 +1,7 @@
 package com.galvivo.naturephotoframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,7 @@ public class OnlineFramesTest {
     Process server;
 
     /** Starts stubs/FrameServer.java on the loopback port of the app's url setting. */
-    void startServer(String... frames) throws Exception {
+    File startServer(String... frames) throws Exception {
         File folder = Files.createTempDirectory("frames").toFile();
         for (String frame : frames) {
             Files.copy(Paths.get("src/main/res/drawable/" + frame), new File(folder, frame).toPath());
@@ -44,11 +45,12 @@ public class OnlineFramesTest {
                 String.valueOf(port), folder.getPath()).inheritIO().start();
         for (int i = 0; i < 300; i++) {
             try (Socket socket = new Socket("127.0.0.1", port)) {
-                return;
+                break;
             } catch (java.io.IOException notYet) {
                 Thread.sleep(50);
             }
         }
+        return folder;
     }
 
     @After
@@ -107,6 +109,19 @@ public class OnlineFramesTest {
         Screens.click(start, R.id.lvstart);
         Screens.next(start, LovGallaryACCActivity.class);
         assertEquals(frame.getAbsolutePath(), LovGallaryACCActivity.FilePathStrings.get(10));
+    }
+
+    @Test
+    public void aFrameTheServerNoLongerHasShowsAToastAndStaysUndownloaded() throws Exception {
+        File folder = startServer("lovefmr1.png", "lovefmr2.png");
+        RecyclerView list = online().findViewById(R.id.my_recycler_view1234);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        new File(folder, "lovefmr1.png").delete();
+        Screens.tapRow(list, 0);
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Could not download the frame"));
+        assertEquals(R.drawable.ic_file_download_white, badge(list, 0));
+        assertFalse(new File(Screens.folder(R.string.app_name12), "mdidm_lovefmr1.").exists());
     }
 
     @Test
