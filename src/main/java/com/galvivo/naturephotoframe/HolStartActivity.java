@@ -267,7 +267,7 @@ public class HolStartActivity extends AppCompatActivity {
 
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inSampleSize = originalSize / 64;
-        return BitmapFactory.decodeFile(image.getPath());
+        return BitmapFactory.decodeFile(image.getPath(), opts);
     }
 
 

@@ -30,10 +30,7 @@ public class HolViewGallaryHairStyleAdapter extends BaseAdapter {
 
 
 	
-	/**
-	 * Shared by all instances. Each constructor replaces it.
-	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	public HolViewGallaryHairStyleAdapter(Activity a, List<String> filpath, List<String> names) {
 		activity = a;

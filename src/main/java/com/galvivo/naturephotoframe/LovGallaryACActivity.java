@@ -18,12 +18,13 @@ import android.view.animation.Animation;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.galvivo.naturephotoframe.Adapter.LovRecyclerViewGridAdapter;
 import com.galvivo.naturephotoframe.ssconstants.HolPhoto_AppConstants;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -143,6 +144,10 @@ public class LovGallaryACActivity extends AppCompatActivity {
                     InputStream imageStream = getContentResolver().openInputStream(
                             selectedImageUri);
                     thumbnail = BitmapFactory.decodeStream(imageStream);
+                    imageStream.close();
+                    if (thumbnail == null) {
+                        throw new IOException("Not a picture: " + selectedImageUri);
+                    }
 
                     // Limit the picked image to a height of 1200px, keeping its aspect ratio
                     if (thumbnail.getHeight() > 1200) {
@@ -162,11 +167,12 @@ public class LovGallaryACActivity extends AppCompatActivity {
                     startActivity(i);
                 }
 
-                catch(FileNotFoundException e)
+                catch(IOException e)
                  {
-                    // If the Uri cannot be opened, the error is only logged and no screen is
-                    // opened.
+                    // If the Uri cannot be opened or holds no picture, a toast says so and no
+                    // screen is opened.
                     e.printStackTrace();
+                    Toast.makeText(this, "Could not open this picture", Toast.LENGTH_LONG).show();
 
                 }
 

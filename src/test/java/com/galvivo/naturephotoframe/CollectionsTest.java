@@ -103,6 +103,13 @@ public class CollectionsTest {
         LovDownloadViewActivity downloads = downloads();
         assertEquals(2, ((GridView) downloads.findViewById(R.id.gridview)).getAdapter().getCount());
 
+        GridView grid = downloads.findViewById(R.id.gridview);
+        int open = Screens.openFiles();
+        for (int i = 0; i < 50; i++) {
+            grid.getAdapter().getView(0, null, grid);
+        }
+        assertTrue(Screens.openFiles() - open < 10);
+
         String first = LovDownloadViewActivity.FilePathStrings.get(0);
         clickCell(downloads, 0, R.id.lvdelete);
         assertFalse(new File(first).exists());
@@ -130,6 +137,8 @@ public class CollectionsTest {
         File frame = putFrames(R.string.app_name12, "mdidm_a.")[0];
         LovDownloadViewActivity downloads = downloads();
         GridView grid = downloads.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Screens.pickNoPicture(downloads);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Screens.pickPhoto(downloads);
         LovPhoto_Frame_Activity editor = Screens.next(downloads, LovPhoto_Frame_Activity.class);

@@ -122,6 +122,14 @@ public class EditorTest {
         RecyclerView list = gallery.findViewById(R.id.my_recycler_view1234);
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals(downloaded.getAbsolutePath(), LovGallaryACCActivity.FilePathStrings.get(10));
+        RecyclerView.ViewHolder cell = list.getAdapter().createViewHolder(list, 0);
+        int open = Screens.openFiles();
+        for (int i = 0; i < 50; i++) {
+            list.getAdapter().bindViewHolder(cell, 10);
+        }
+        assertTrue(Screens.openFiles() - open < 10);
+        Screens.tapRow(list, 3);
+        Screens.pickNoPicture(gallery);
         Screens.tapRow(list, 3);
         Screens.pickPhoto(gallery);
         Hol_Photo_ImageActivity editor = Screens.next(gallery, Hol_Photo_ImageActivity.class);

@@ -1,6 +1,7 @@
 package com.galvivo.naturephotoframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,10 +16,13 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -86,10 +90,30 @@ class Screens {
 
     /** Answers the photo picker that the activity opened last with a real picture. */
     static void pickPhoto(Activity activity) throws IOException {
+        pick(activity, photo());
+    }
+
+    /** Answers the picker with a file that holds no picture: the screen says so and opens nothing. */
+    static void pickNoPicture(Activity activity) throws IOException {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File file = File.createTempFile("notes", ".png");
+        Files.write(file.toPath(), "no picture".getBytes());
+        pick(activity, Uri.fromFile(file));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Could not open this picture", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void pick(Activity activity, Uri picked) {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo()));
+        shadowOf(activity).clearNextStartedActivities();
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
         idle();
+    }
+
+    /** How many files the process holds open. */
+    static int openFiles() {
+        return new File("/proc/self/fd").list().length;
     }
 
     /** The folder the app keeps the named folder in: external storage when mounted, else its files. */

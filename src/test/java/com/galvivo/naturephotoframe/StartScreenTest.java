@@ -71,6 +71,8 @@ public class StartScreenTest {
         assertEquals(10, list.getAdapter().getItemCount());
 
         Screens.tapRow(list, 2);
+        Screens.pickNoPicture(strip);
+        Screens.tapRow(list, 2);
         Screens.pickPhoto(strip);
         Hol_Photo_ImageActivity editor = Screens.next(strip, Hol_Photo_ImageActivity.class);
         assertEquals(R.drawable.lovefmr3, EditorTest.frameOf(editor));

@@ -16,7 +16,7 @@ import com.galvivo.naturephotoframe.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -78,9 +78,10 @@ public class LovMyRecyclerViewAdapterrrr extends RecyclerView.Adapter<LovMyRecyc
                 // The stream only serves as an existence check. A missing file throws here and
                 // skips decoding, and decodeFile reads the path again on its own.
                 FileInputStream fis = new FileInputStream(imgFile);
+                fis.close();
                 Bitmap bitmap = BitmapFactory.decodeFile(filepath.get(position));
                 holder.picture.setImageBitmap(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 

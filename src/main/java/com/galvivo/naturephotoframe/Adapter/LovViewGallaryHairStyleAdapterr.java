@@ -20,7 +20,7 @@ import com.galvivo.naturephotoframe.activity.LovDownloadViewActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -31,10 +31,7 @@ public class LovViewGallaryHairStyleAdapterr extends BaseAdapter {
 	private Activity activity;
 	private List<String> filepath;
 	private List<String> fname;
-	/**
-	 * Static, so each new instance replaces the inflater used by all instances.
-	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	public int innnndsd=0;
 
 	public LovViewGallaryHairStyleAdapterr(Activity activityIn, List<String> filepathIn, List<String> fname, int i) {
@@ -90,9 +87,10 @@ public class LovViewGallaryHairStyleAdapterr extends BaseAdapter {
 				// The stream only checks that the file exists. decodeFile opens the path again
 				// itself.
 				FileInputStream fis = new FileInputStream(imgFile);
+				fis.close();
 				Bitmap bitmap = BitmapFactory.decodeFile(filepath.get(position));
 				img.setImageBitmap(bitmap);
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}

@@ -21,7 +21,7 @@ import com.galvivo.naturephotoframe.activity.LovDownloadViewActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -32,7 +32,7 @@ public class LovViewGallaryHairStyleAdapterrr extends BaseAdapter {
 	private Activity activity;
 	private List<String> filepath;
 	private List<String> fname;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	public int innnndsd=0;
 
 	public LovViewGallaryHairStyleAdapterrr(Activity activityIn, List<String> filepathIn, List<String> fname) {
@@ -77,8 +77,9 @@ public class LovViewGallaryHairStyleAdapterrr extends BaseAdapter {
 				// A missing file throws before decoding and leaves the recycled image in place.
 				// Undecodable data makes decodeStream return null, which clears the image.
 				Bitmap bitmap = BitmapFactory.decodeStream(fis);
+				fis.close();
 				img.setImageBitmap(bitmap);
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 

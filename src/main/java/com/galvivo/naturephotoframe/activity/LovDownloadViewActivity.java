@@ -29,7 +29,8 @@ import com.galvivo.naturephotoframe.R;
 import com.galvivo.naturephotoframe.utility.ConnectivityReceiver;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -262,7 +263,12 @@ public class LovDownloadViewActivity extends AppCompatActivity
         } else if (requestCode == 200) {
             try {
                 selectedImageUri = data.getData();
-                thumbnail = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageUri));
+                InputStream imageStream = getContentResolver().openInputStream(selectedImageUri);
+                thumbnail = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
+                if (thumbnail == null) {
+                    throw new IOException("Not a picture: " + selectedImageUri);
+                }
                 // Scales to a height of 1200 while keeping the aspect ratio. For example,
                 // 3000x4000 becomes 900x1200. Integer division truncates the width.
                 if (thumbnail.getHeight() > 1200) {
@@ -278,8 +284,9 @@ public class LovDownloadViewActivity extends AppCompatActivity
                 i.putExtra("filepath", FilePathStrings.get(position));
                 startActivity(i);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Could not open this picture", Toast.LENGTH_LONG).show();
             }
 
         }

@@ -26,7 +26,8 @@ import com.galvivo.naturephotoframe.Hol_Photo_ImageActivity;
 import com.galvivo.naturephotoframe.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,7 +181,12 @@ public class LovGallaryACCActivity extends AppCompatActivity {
         } else if (requestCode == SELECT_PHOTO) {
             try {
                 selectedImageUri = data.getData();
-                thumbnail = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageUri));
+                InputStream imageStream = getContentResolver().openInputStream(selectedImageUri);
+                thumbnail = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
+                if (thumbnail == null) {
+                    throw new IOException("Not a picture: " + selectedImageUri);
+                }
                 // Same 1200-pixel height cap as the download screen. For example, 3000x4000
                 // becomes 900x1200.
                 if (thumbnail.getHeight() > 1200) {
@@ -196,8 +202,9 @@ public class LovGallaryACCActivity extends AppCompatActivity {
                 i.putExtra("poss", 1);
                 startActivity(i);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Could not open this picture", Toast.LENGTH_LONG).show();
             }
 
         }
