@@ -37,7 +37,7 @@ public class HolSpinnerAdapter extends ArrayAdapter<HolItemData>{
 		// getText_font_id() must name a file under assets/fonts, or createFromAsset throws.
 		Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/"+list.get(position).getText_font_id());
 
-		TextView txt_category = (TextView) itemView.findViewById(R.id.text);
+		TextView txt_category = itemView.findViewById(R.id.text);
 		txt_category.setText(list.get(position).getText_Font());
 
         txt_category .setTypeface(font);

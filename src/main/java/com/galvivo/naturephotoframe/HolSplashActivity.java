@@ -44,8 +44,8 @@ public class HolSplashActivity extends Activity implements Runnable {
 		// hold this screen.
 		mContext = getApplicationContext();
 
-		ivLogo = (ImageView) findViewById(R.id.ivLogo);
-		TextView appTitle = (TextView) findViewById(R.id.tvAppTitle);
+		ivLogo = findViewById(R.id.ivLogo);
+		TextView appTitle = findViewById(R.id.tvAppTitle);
 
 		Typeface font = Typeface.createFromAsset(getAssets(),"fonts/stylishfont.ttf");
 		appTitle.setTypeface(font);

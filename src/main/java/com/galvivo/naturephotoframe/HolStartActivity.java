@@ -69,11 +69,11 @@ public class HolStartActivity extends AppCompatActivity {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        lvstart=(LinearLayout) findViewById(R.id.lvstart);
-        ivmycreation=(LinearLayout) findViewById(R.id.ivmycreation);
-        ic_cameralv=(LinearLayout) findViewById(R.id.ic_cameralv);
-        iv_rateus=(ImageView)findViewById(R.id.iv_rateus);
-        lvdwonload=(LinearLayout)findViewById(R.id.lvdwonload);
+        lvstart=findViewById(R.id.lvstart);
+        ivmycreation=findViewById(R.id.ivmycreation);
+        ic_cameralv=findViewById(R.id.ic_cameralv);
+        iv_rateus=findViewById(R.id.iv_rateus);
+        lvdwonload=findViewById(R.id.lvdwonload);
         
         lvdwonload.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -60,10 +60,10 @@ public class HolViewGallaryHairStyleAdapter extends BaseAdapter {
 		if (convertView == null) {
 			vi = inflater.inflate(R.layout.hol_item_view_gallery, null);
 		}
-		final ImageView image = (ImageView) vi.findViewById(R.id.image);
+		final ImageView image = vi.findViewById(R.id.image);
 
-		final LinearLayout mLDelete = (LinearLayout) vi.findViewById(R.id.lvdelete);
-		final LinearLayout mLvShare = (LinearLayout) vi.findViewById(R.id.lvshare);
+		final LinearLayout mLDelete = vi.findViewById(R.id.lvdelete);
+		final LinearLayout mLvShare = vi.findViewById(R.id.lvshare);
 
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 

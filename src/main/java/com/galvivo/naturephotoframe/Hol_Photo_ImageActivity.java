@@ -49,12 +49,12 @@ public class Hol_Photo_ImageActivity extends AppCompatActivity implements View.O
         setContentView(R.layout.hol_photo_image_activity);
         tiger_photo_imageActivity = this;
 
-        stickerView = (StickerView) findViewById(R.id.stickerView);
+        stickerView = findViewById(R.id.stickerView);
         if (!getIntent().hasExtra("SELECTIMAGE")) {
             photo = pickedPhoto();
         }
         ((ImageView) findViewById(R.id.ivPhoto)).setImageBitmap(photo);
-        showFrame((ImageView) findViewById(R.id.ivFrame));
+        showFrame(findViewById(R.id.ivFrame));
 
         findViewById(R.id.btnText).setOnClickListener(this);
         findViewById(R.id.btnFrame).setOnClickListener(this);

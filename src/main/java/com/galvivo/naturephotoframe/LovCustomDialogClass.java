@@ -63,14 +63,14 @@ public class LovCustomDialogClass extends Dialog implements
         // Must run before setContentView, otherwise the window feature request throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.hol_custom_dialog);
-        edit_text = (EditText) findViewById(R.id.edit_text);
-        yes = (Button) findViewById(R.id.btn_yes);
-        no = (Button) findViewById(R.id.btn_no);
+        edit_text = findViewById(R.id.edit_text);
+        yes = findViewById(R.id.btn_yes);
+        no = findViewById(R.id.btn_no);
         yes.setOnClickListener(this);
         no.setOnClickListener(this);
-         tv_textcolor=(ImageView)findViewById(R.id.tv_textcolor);
+         tv_textcolor=findViewById(R.id.tv_textcolor);
         tv_textcolor.setOnClickListener(this);
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         list=new ArrayList<>();
         // Each entry holds a display name and an asset file name. The file must exist under
         // assets/fonts with exactly this name, case included.

@@ -72,7 +72,7 @@ public class LovGallaryACActivity extends AppCompatActivity {
         layoutManager = new LinearLayoutManager(LovGallaryACActivity.this, LinearLayoutManager.HORIZONTAL, false);
 
         RecyclerView rv;
-        rv = (RecyclerView)findViewById(R.id.my_recycler_view1234);
+        rv = findViewById(R.id.my_recycler_view1234);
 
 
         rv.setLayoutManager(layoutManager);

@@ -85,8 +85,8 @@ public class LovGallaryActivity extends AppCompatActivity implements AdapterView
             // listFiles returns null on an I/O error even for an existing directory.
             if (listFile == null) {
                 Toast.makeText(getApplication(), "No download Found", Toast.LENGTH_LONG).show();
-                grid = (GridView) findViewById(R.id.gridview);
-                tvnodata = (TextView) findViewById(R.id.tvnodata);
+                grid = findViewById(R.id.gridview);
+                tvnodata = findViewById(R.id.tvnodata);
                 tvnodata.setVisibility(View.VISIBLE);
                 grid.setVisibility(View.GONE);
             }else {
@@ -101,8 +101,8 @@ public class LovGallaryActivity extends AppCompatActivity implements AdapterView
                         FileNameStrings.add(listFile[i].getName());
                     }
 
-                    grid = (GridView) findViewById(R.id.gridview);
-                    tvnodata = (TextView) findViewById(R.id.tvnodata);
+                    grid = findViewById(R.id.gridview);
+                    tvnodata = findViewById(R.id.tvnodata);
                     adapter = new HolViewGallaryHairStyleAdapter(LovGallaryActivity.this, FilePathStrings, FileNameStrings);
                     grid.setAdapter(adapter);
 

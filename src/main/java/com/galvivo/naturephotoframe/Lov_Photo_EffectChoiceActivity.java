@@ -40,7 +40,7 @@ public class Lov_Photo_EffectChoiceActivity extends Activity implements AdapterV
 		effeImage = HolPhoto_AppConstants.Effect;
 
 
-		list = (ListView) findViewById(R.id.list);
+		list = findViewById(R.id.list);
 		list.setAdapter(new HolPhoto_MyAdapter(this, effeImage));
 		list.setOnItemClickListener(this);
 

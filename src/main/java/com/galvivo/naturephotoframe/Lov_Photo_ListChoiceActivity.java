@@ -36,7 +36,7 @@ public class Lov_Photo_ListChoiceActivity extends Activity implements AdapterVie
 
 		resImage = HolPhoto_AppConstants.Frame;
 
-		list = (ListView) findViewById(R.id.list);
+		list = findViewById(R.id.list);
 		list.setAdapter(new HolPhoto_MyAdapter(this, resImage));
 		list.setOnItemClickListener(this);
 

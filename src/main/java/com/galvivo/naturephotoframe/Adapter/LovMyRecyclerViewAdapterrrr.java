@@ -113,10 +113,10 @@ public class LovMyRecyclerViewAdapterrrr extends RecyclerView.Adapter<LovMyRecyc
         public RecyclerViewGridHolderss(View itemView) {
             super(itemView);
 
-            picture = (ImageView) itemView.findViewById(R.id.picture);
-            picture1 = (ImageView) itemView.findViewById(R.id.picture1);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress);
-            homeprogress = (ProgressBar) itemView.findViewById(R.id.homeprogress);
+            picture = itemView.findViewById(R.id.picture);
+            picture1 = itemView.findViewById(R.id.picture1);
+            progressBar = itemView.findViewById(R.id.progress);
+            homeprogress = itemView.findViewById(R.id.homeprogress);
         }
     }
 }

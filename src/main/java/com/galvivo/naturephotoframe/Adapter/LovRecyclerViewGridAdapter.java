@@ -60,8 +60,8 @@ public class LovRecyclerViewGridAdapter extends RecyclerView.Adapter<LovRecycler
         public RecyclerViewGridHolders(View itemView) {
             super(itemView);
 
-            picture = (ImageView) itemView.findViewById(R.id.picture);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress);
+            picture = itemView.findViewById(R.id.picture);
+            progressBar = itemView.findViewById(R.id.progress);
         }
     }
 }

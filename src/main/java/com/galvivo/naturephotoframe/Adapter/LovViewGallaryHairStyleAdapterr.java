@@ -65,9 +65,9 @@ public class LovViewGallaryHairStyleAdapterr extends BaseAdapter {
 			// including a fresh click listener.
 			vi = inflater.inflate(R.layout.hol_item_view_gallery12, null);
 		}
-		final ImageView img = (ImageView) vi.findViewById(R.id.image);
-		LinearLayout btnDelete = (LinearLayout) vi.findViewById(R.id.lvdelete);
-		LinearLayout btnShare = (LinearLayout) vi.findViewById(R.id.lvshare);
+		final ImageView img = vi.findViewById(R.id.image);
+		LinearLayout btnDelete = vi.findViewById(R.id.lvdelete);
+		LinearLayout btnShare = vi.findViewById(R.id.lvshare);
 		DisplayMetrics metrics = new DisplayMetrics();
 
 		// Entries before innnndsd are drawable resource ids, the rest are file paths

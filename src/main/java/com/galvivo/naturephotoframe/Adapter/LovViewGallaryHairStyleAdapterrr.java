@@ -64,9 +64,9 @@ public class LovViewGallaryHairStyleAdapterrr extends BaseAdapter {
 			// Inflates only when no recycled view is passed in.
 			vi = inflater.inflate(R.layout.hol_item_view_gallery123, null);
 		}
-		final ImageView img = (ImageView) vi.findViewById(R.id.image);
-		LinearLayout btnDelete = (LinearLayout) vi.findViewById(R.id.lvdelete);
-		LinearLayout btnShare = (LinearLayout) vi.findViewById(R.id.lvshare);
+		final ImageView img = vi.findViewById(R.id.image);
+		LinearLayout btnDelete = vi.findViewById(R.id.lvdelete);
+		LinearLayout btnShare = vi.findViewById(R.id.lvshare);
 		DisplayMetrics metrics = new DisplayMetrics();
 
 

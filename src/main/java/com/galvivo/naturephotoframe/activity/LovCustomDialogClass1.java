@@ -76,15 +76,15 @@ public class LovCustomDialogClass1 extends Dialog implements
         // activity in the app, not just this dialog.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        edit_text = (EditText) findViewById(R.id.edit_text);
-        yes = (Button) findViewById(R.id.btn_yes);
-        no = (Button) findViewById(R.id.btn_no);
+        edit_text = findViewById(R.id.edit_text);
+        yes = findViewById(R.id.btn_yes);
+        no = findViewById(R.id.btn_no);
         yes.setOnClickListener(this);
         no.setOnClickListener(this);
-        tv_textcolor = (ImageView) findViewById(R.id.tv_textcolor);
+        tv_textcolor = findViewById(R.id.tv_textcolor);
         tv_textcolor.setOnClickListener(this);
 
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         list = new ArrayList<HolItemData>();
         // The second argument is the file name under assets/fonts/ that is loaded on Yes. Spinner
         // order here is what posion indexes.

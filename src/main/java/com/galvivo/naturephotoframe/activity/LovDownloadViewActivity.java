@@ -84,9 +84,9 @@ public class LovDownloadViewActivity extends AppCompatActivity
         // Must be set before initAllControls, which builds the directory path from it.
         directoryName = getString(R.string.app_name12);
 
-        tvnodata = (TextView) findViewById(R.id.tvnodata);
-        btn_online_frame = (Button) findViewById(R.id.btn_online_frame);
-        grid = (GridView) findViewById(R.id.gridview);
+        tvnodata = findViewById(R.id.tvnodata);
+        btn_online_frame = findViewById(R.id.btn_online_frame);
+        grid = findViewById(R.id.gridview);
         initAllControls();
 
         btn_online_frame.setOnClickListener(new View.OnClickListener() {

@@ -90,7 +90,7 @@ public class LovGallaryACCActivity extends AppCompatActivity {
         resImage1 = com.galvivo.naturephotoframe.ssconstants.HolPhoto_AppConstants.Frame1;
 
         layoutManager = new GridLayoutManager(LovGallaryACCActivity.this, 2);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view1234);
+        RecyclerView recyclerView = findViewById(R.id.my_recycler_view1234);
         recyclerView.setLayoutManager(layoutManager);
 
         try {

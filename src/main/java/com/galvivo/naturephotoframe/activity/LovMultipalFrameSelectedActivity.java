@@ -29,7 +29,7 @@ public class LovMultipalFrameSelectedActivity extends AppCompatActivity {
         int mNoOfColumns = calculateNoOfColumns(getApplicationContext());
         lLayout = new GridLayoutManager(LovMultipalFrameSelectedActivity.this, mNoOfColumns);
 
-        RecyclerView rView = (RecyclerView) findViewById(R.id.my_recycler_view1234);
+        RecyclerView rView = findViewById(R.id.my_recycler_view1234);
         // Declares that content changes do not alter the RecyclerView's size.
         rView.setHasFixedSize(true);
         rView.setLayoutManager(lLayout);

@@ -46,7 +46,7 @@ public class LovOnlineFrameActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         url = getString(R.string.url);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view1234);
+        RecyclerView recyclerView = findViewById(R.id.my_recycler_view1234);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new LovMyRecyclerViewAdapterr(frames, this);
         recyclerView.setAdapter(adapter);

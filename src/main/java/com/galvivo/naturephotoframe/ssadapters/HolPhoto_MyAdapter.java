@@ -42,7 +42,7 @@ public class HolPhoto_MyAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.hol_photo_list_item, parent, false);
         }
-        ImageView picture = (ImageView) view.findViewById(R.id.picture);
+        ImageView picture = view.findViewById(R.id.picture);
         picture.setImageResource(images[position]);
         return view;
     }
