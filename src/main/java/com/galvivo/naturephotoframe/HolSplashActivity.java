@@ -104,7 +104,6 @@ public class HolSplashActivity extends Activity implements Runnable {
 	}
 	@SuppressWarnings("deprecation")
 	public boolean isConnectingToInternet() {
-		boolean bRet = false;
 		ConnectivityManager cmanager = (ConnectivityManager) this
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (cmanager != null) {
@@ -117,6 +116,6 @@ public class HolSplashActivity extends Activity implements Runnable {
 				}
 			}
 		}
-		return bRet;
+		return false;
 	}
 }

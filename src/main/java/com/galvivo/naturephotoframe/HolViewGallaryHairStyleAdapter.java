@@ -69,7 +69,6 @@ public class HolViewGallaryHairStyleAdapter extends BaseAdapter {
 
 		LovGallaryActivity.getGallaryActivity().getWindowManager()
 				.getDefaultDisplay().getMetrics(displaymetrics);
-		int height = displaymetrics.heightPixels;
 		int width = displaymetrics.widthPixels;
 		// Cell height comes from the screen width minus 20 px: 2 columns in portrait, 4 in
 		// landscape. For example, 1080 px wide in portrait gives (1080-20)/2 = 530 px.

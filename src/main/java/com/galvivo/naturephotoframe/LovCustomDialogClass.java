@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -115,7 +114,7 @@ public class LovCustomDialogClass extends Dialog implements
                     // The colour comes from the activity's message string. Color.parseColor throws
                     // IllegalArgumentException unless it is a valid colour such as "#RRGGBB".
                     font = Typeface.createFromAsset(c.getAssets(), "fonts/" + list.get(posion).getText_font_id());
-                    final Drawable imgDrawable = ContextCompat.getDrawable(c, R.drawable.bubble_7_rb);
+                    ContextCompat.getDrawable(c, R.drawable.bubble_7_rb);
                     Hol_Photo_ImageActivity.getTiger_photo_imageActivity().stickerView
                             .addSticker(new TextSticker(c.getApplicationContext()).setText(edit_text.getText().toString())
                                             .setTypeface(font)
@@ -131,7 +130,7 @@ public class LovCustomDialogClass extends Dialog implements
                 else if(actnumbar ==2){
                 adsc();
                     font = Typeface.createFromAsset(c.getAssets(), "fonts/" + list.get(posion).getText_font_id());
-                    final Drawable imgDrawable = ContextCompat.getDrawable(c, R.drawable.bubble_7_rb);
+                    ContextCompat.getDrawable(c, R.drawable.bubble_7_rb);
                     Hol_Photo_ImageActivity.getTiger_photo_imageActivity().stickerView
                             .addSticker(new TextSticker(c.getApplicationContext()).setText(edit_text.getText().toString())
                                             .setTypeface(font)

@@ -172,7 +172,6 @@ public class LovGallaryActivity extends AppCompatActivity implements AdapterView
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         File file = new File(fname);
-        Uri fileLoc = Uri.parse(fname);
 
 
         share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());

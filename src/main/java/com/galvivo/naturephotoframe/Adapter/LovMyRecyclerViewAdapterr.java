@@ -1,7 +1,6 @@
 package com.galvivo.naturephotoframe.Adapter;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -70,12 +69,10 @@ public class LovMyRecyclerViewAdapterr extends RecyclerView.Adapter<LovMyRecycle
 
         directoryName = context.getString(R.string.app_name12);
 
-        String url = "";
         // The local file name is "mdidm_" plus the frame name plus a trailing dot. A frame named
         // "tree" is looked up as "mdidm_tree.".
-        url = "mdidm_" + moviesList.get(position).getPhoto_f_name() + ".";
+        String url = "mdidm_" + moviesList.get(position).getPhoto_f_name() + ".";
 
-        Uri path = Uri.parse(context.getString(R.string.url) + moviesList.get(position).getPhoto_f_img());
         // External storage is used only when it is mounted; otherwise the app's private files dir
         // is used.
         String rootPathBuilder = isSdPresent() ? Environment.getExternalStorageDirectory().toString() : context.getFilesDir().toString();

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +67,6 @@ public class LovViewGallaryHairStyleAdapterr extends BaseAdapter {
 		final ImageView img = vi.findViewById(R.id.image);
 		LinearLayout btnDelete = vi.findViewById(R.id.lvdelete);
 		LinearLayout btnShare = vi.findViewById(R.id.lvshare);
-		DisplayMetrics metrics = new DisplayMetrics();
 
 		// Entries before innnndsd are drawable resource ids, the rest are file paths
 		if (position < innnndsd) {
@@ -106,17 +104,12 @@ public class LovViewGallaryHairStyleAdapterr extends BaseAdapter {
 				if (deleted) {
 					Toast.makeText(LovDownloadViewActivity.getDownloadViewActivity(), "Delete Successfully", Toast.LENGTH_LONG).show();
 
-					LovDownloadViewActivity.getDownloadViewActivity();
 					// Runs only after the file is gone. Names and paths are removed at the same
 					// index so they stay paired.
 					LovDownloadViewActivity.FileNameStrings.remove(position);
-					LovDownloadViewActivity.getDownloadViewActivity();
 					LovDownloadViewActivity.FilePathStrings.remove(position);
-					LovDownloadViewActivity.getDownloadViewActivity();
 					Log.d("ViewGallaryPagerAdapter",""+LovDownloadViewActivity.FilePathStrings.size());
-					LovDownloadViewActivity.getDownloadViewActivity();
 					LovDownloadViewActivity.adapter.notifyDataSetChanged();
-					LovDownloadViewActivity.getDownloadViewActivity();
 					// Once no files are left, the activity closes instead of showing an empty
 					// list.
 					if (LovDownloadViewActivity.FilePathStrings.size()==0){
@@ -142,8 +135,6 @@ public class LovViewGallaryHairStyleAdapterr extends BaseAdapter {
 		String name = f.getName();
 		name = name.substring(0, dotat);
 
-		File f2 = new File(f.getParent() + "/" + name + ext);
-
-		return f2;
+		return new File(f.getParent() + "/" + name + ext);
 	}
 }

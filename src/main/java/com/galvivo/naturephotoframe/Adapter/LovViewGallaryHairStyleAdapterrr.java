@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +66,6 @@ public class LovViewGallaryHairStyleAdapterrr extends BaseAdapter {
 		final ImageView img = vi.findViewById(R.id.image);
 		LinearLayout btnDelete = vi.findViewById(R.id.lvdelete);
 		LinearLayout btnShare = vi.findViewById(R.id.lvshare);
-		DisplayMetrics metrics = new DisplayMetrics();
 
 
 			File imgFile = new File(filepath.get(position));
@@ -94,16 +92,11 @@ public class LovViewGallaryHairStyleAdapterrr extends BaseAdapter {
 				if (deleted) {
 					Toast.makeText(LovDownloadViewActivity.getDownloadViewActivity(), "Delete Successfully", Toast.LENGTH_LONG).show();
 
-					LovDownloadViewActivity.getDownloadViewActivity();
 					// Names and paths are removed at the same index so they stay paired.
 					LovDownloadViewActivity.FileNameStrings.remove(position);
-					LovDownloadViewActivity.getDownloadViewActivity();
 					LovDownloadViewActivity.FilePathStrings.remove(position);
-					LovDownloadViewActivity.getDownloadViewActivity();
 					Log.d("ViewGallaryPagerAdapter",""+LovDownloadViewActivity.FilePathStrings.size());
-					LovDownloadViewActivity.getDownloadViewActivity();
 					LovDownloadViewActivity.adapter.notifyDataSetChanged();
-					LovDownloadViewActivity.getDownloadViewActivity();
 					// After the last file is deleted, the start screen is opened before this
 					// activity finishes, so the user never lands on an empty list.
 					if (LovDownloadViewActivity.FilePathStrings.size()==0){
@@ -130,8 +123,6 @@ public class LovViewGallaryHairStyleAdapterrr extends BaseAdapter {
 		String name = f.getName();
 		name = name.substring(0, dotat);
 
-		File f2 = new File(f.getParent() + "/" + name + ext);
-
-		return f2;
+		return new File(f.getParent() + "/" + name + ext);
 	}
 }

@@ -150,10 +150,10 @@ public class LovDownloadViewActivity extends AppCompatActivity
 
                     int orientation = getResources().getConfiguration().orientation;
                     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                        int mNoOfColumns = calculateNoOfColumns(getApplicationContext());
+                        calculateNoOfColumns(getApplicationContext());
                         grid.setNumColumns(2);
                     } else {
-                        int mNoOfColumns = calculateNoOfColumns1(getApplicationContext());
+                        calculateNoOfColumns1(getApplicationContext());
                         grid.setNumColumns(2);
                     }
 
@@ -183,8 +183,7 @@ public class LovDownloadViewActivity extends AppCompatActivity
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
         int scalingFactor = 156;
-        int columnCount = (int) (dpWidth / scalingFactor);
-        return columnCount;
+        return (int) (dpWidth / scalingFactor);
     }
 
     /**
@@ -195,8 +194,7 @@ public class LovDownloadViewActivity extends AppCompatActivity
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
         int scalingFactor = 166;
-        int columnCount = (int) (dpWidth / scalingFactor);
-        return columnCount;
+        return (int) (dpWidth / scalingFactor);
     }
 
     /**
@@ -212,7 +210,6 @@ public class LovDownloadViewActivity extends AppCompatActivity
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("image/*");
         File shareFile = new File(shrepath);
-        Uri Fileuri = Uri.parse(shrepath);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shareFile));
         startActivity(Intent.createChooser(sharingIntent, "Share via"));

@@ -112,7 +112,6 @@ public class LovGallaryACCActivity extends AppCompatActivity {
                 @Override
                 public void onItemClick(View view, final int position1) {
                     pos = position1;
-                    String path = FilePathStrings.get(position1);
 
 
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -46,7 +46,6 @@ public class LovMultipalFrameSelectedActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
         int scalingFactor = 100;
-        int columnCount = (int) (dpWidth / scalingFactor);
-        return columnCount;
+        return (int) (dpWidth / scalingFactor);
     }
 }
