@@ -49,7 +49,7 @@ public class LovGallaryACCActivity extends AppCompatActivity {
     Uri selectedImageUri;
     public static Bitmap thumbnail;
     /**
-     * Onitemclick starts the picker with the literal 200, so SELECT_PHOTO must stay 200.
+     * Request codes that onActivityResult uses to tell camera results from picked photos.
      */
     int CAMERA_PIC_REQUEST = 100;
     int SELECT_PHOTO = 200;
@@ -117,7 +117,7 @@ public class LovGallaryACCActivity extends AppCompatActivity {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.setType("image/*");
                     intent.setAction(Intent.ACTION_GET_CONTENT);
-                    startActivityForResult(intent, 200);
+                    startActivityForResult(intent, SELECT_PHOTO);
                 }
             }));
 
