@@ -138,7 +138,7 @@ public class HolViewGallaryHairStyleAdapter extends BaseAdapter {
 									@Override
 									public void onClick(View v) {
 
-										LovGallaryActivity.getGallaryActivity().shreIt(LovGallaryActivity.FilePathStrings.get(position));
+										LovGallaryActivity.getGallaryActivity().shareIt(LovGallaryActivity.FilePathStrings.get(position));
 
 									}
 								});

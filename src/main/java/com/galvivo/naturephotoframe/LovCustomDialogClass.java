@@ -43,17 +43,17 @@ public class LovCustomDialogClass extends Dialog implements
     ArrayList<HolItemData> list;
     Typeface font;
     private InterstitialAd interstitialAd;
-    int posion=0;
-    int actnumbar=0;
+    int fontPosition=0;
+    int activityNumber=0;
 
     /**
-     * bar selects the confirm branch. For 1 or 2 the sticker is added and the dialog closes. For
-     * any other value, a non-empty confirm does nothing and the dialog stays open.
+     * activityNumber selects the confirm branch. For 1 or 2 the sticker is added and the dialog
+     * closes. For any other value, a non-empty confirm does nothing and the dialog stays open.
      */
-    public LovCustomDialogClass(Activity a,int bar) {
+    public LovCustomDialogClass(Activity a,int activityNumber) {
         super(a);
         this.c = a;
-        this.actnumbar=bar;
+        this.activityNumber=activityNumber;
     }
 
     @Override
@@ -80,15 +80,15 @@ public class LovCustomDialogClass extends Dialog implements
         list.add(new HolItemData("Stylish Font","stylishfont.ttf"));
 
 
-        HolSpinnerAdapter adpter=new HolSpinnerAdapter(c,R.layout.rose_spinner_layout,R.id.text,list);
-        spinner.setAdapter(adpter);
+        HolSpinnerAdapter adapter=new HolSpinnerAdapter(c,R.layout.rose_spinner_layout,R.id.text,list);
+        spinner.setAdapter(adapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                // posion starts at 0, which matches the spinner's initial selection of the first
-                // font.
-                posion=i;
+                // fontPosition starts at 0, which matches the spinner's initial selection of the
+                // first font.
+                fontPosition=i;
 
             }
 
@@ -108,12 +108,12 @@ public class LovCustomDialogClass extends Dialog implements
                 if (edit_text.getText().toString().equals("")) {
                     Toast.makeText(c.getApplicationContext(), "Please Enter Text", Toast.LENGTH_LONG).show();
 
-                    } else if(actnumbar == 1) {
+                    } else if(activityNumber == 1) {
 
-                    adsc();
+                    loadAd();
                     // The colour comes from the activity's message string. Color.parseColor throws
                     // IllegalArgumentException unless it is a valid colour such as "#RRGGBB".
-                    font = Typeface.createFromAsset(c.getAssets(), "fonts/" + list.get(posion).getText_font_id());
+                    font = Typeface.createFromAsset(c.getAssets(), "fonts/" + list.get(fontPosition).getText_font_id());
                     ContextCompat.getDrawable(c, R.drawable.bubble_7_rb);
                     Hol_Photo_ImageActivity.getTiger_photo_imageActivity().stickerView
                             .addSticker(new TextSticker(c.getApplicationContext()).setText(edit_text.getText().toString())
@@ -127,9 +127,9 @@ public class LovCustomDialogClass extends Dialog implements
                 }
 
 
-                else if(actnumbar ==2){
-                adsc();
-                    font = Typeface.createFromAsset(c.getAssets(), "fonts/" + list.get(posion).getText_font_id());
+                else if(activityNumber ==2){
+                loadAd();
+                    font = Typeface.createFromAsset(c.getAssets(), "fonts/" + list.get(fontPosition).getText_font_id());
                     ContextCompat.getDrawable(c, R.drawable.bubble_7_rb);
                     Hol_Photo_ImageActivity.getTiger_photo_imageActivity().stickerView
                             .addSticker(new TextSticker(c.getApplicationContext()).setText(edit_text.getText().toString())
@@ -150,7 +150,7 @@ public class LovCustomDialogClass extends Dialog implements
                     c.startActivityForResult(color,2);
                     break;
             case R.id.btn_no:
-                adsc();
+                loadAd();
                 dismiss();
                 break;
             default:
@@ -161,7 +161,7 @@ public class LovCustomDialogClass extends Dialog implements
      * Every call starts a fresh load and replaces interstitialAd. The ad is shown from onAdLoaded,
      * after the dialog may already be dismissed.
      */
-    public void adsc() {
+    public void loadAd() {
         loadInterstitialAd();
 
     }

@@ -168,7 +168,7 @@ public class LovGallaryActivity extends AppCompatActivity implements AdapterView
     }
 
 
-    public void shreIt(String fname) {
+    public void shareIt(String fname) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         File file = new File(fname);

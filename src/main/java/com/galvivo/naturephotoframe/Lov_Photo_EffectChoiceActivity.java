@@ -22,7 +22,7 @@ import java.io.File;
 public class Lov_Photo_EffectChoiceActivity extends Activity implements AdapterView.OnItemClickListener {
 
 	File makeImageFolder;
-	public int[] effeImage;
+	public int[] effectImage;
 	Resources res;
 	ListView list;
 	HolPhoto_Session session;
@@ -37,11 +37,11 @@ public class Lov_Photo_EffectChoiceActivity extends Activity implements AdapterV
 
 		session = HolPhoto_Session.getInstance();
 
-		effeImage = HolPhoto_AppConstants.Effect;
+		effectImage = HolPhoto_AppConstants.Effect;
 
 
 		list = findViewById(R.id.list);
-		list.setAdapter(new HolPhoto_MyAdapter(this, effeImage));
+		list.setAdapter(new HolPhoto_MyAdapter(this, effectImage));
 		list.setOnItemClickListener(this);
 
 	}
@@ -51,7 +51,7 @@ public class Lov_Photo_EffectChoiceActivity extends Activity implements AdapterV
 		Intent intent = new Intent(getApplicationContext(), Hol_Photo_ImageActivity.class);
 		// The position is stored, not a resource id; it indexes the SELECTIMAGE array sent below.
 		session.setImageResId(position);
-		intent.putExtra("SELECTIMAGE", effeImage);
+		intent.putExtra("SELECTIMAGE", effectImage);
 		// If Hol_Photo_ImageActivity is already on the back stack, the activities above it are
 		// closed.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -20,19 +20,19 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Grid of saved images. The first innnndsd entries of filepath hold drawable resource ids as
- * decimal strings; the others hold file paths.
+ * Grid of saved images. The first resourceIdCount entries of filepath hold drawable resource ids
+ * as decimal strings; the others hold file paths.
  */
 public class LovMyRecyclerViewAdapterrrr extends RecyclerView.Adapter<LovMyRecyclerViewAdapterrrr.RecyclerViewGridHolderss> {
     private Activity activity;
     private List<String> filepath;
     private List<String> fname;
-    public int innnndsd=0;
+    public int resourceIdCount=0;
 
-    public LovMyRecyclerViewAdapterrrr(final Activity a, final List<String> filepath, List<String> fname, int innnndsd) {
+    public LovMyRecyclerViewAdapterrrr(final Activity a, final List<String> filepath, List<String> fname, int resourceIdCount) {
         this.activity = a;
         this.filepath = filepath;
-        this.innnndsd = innnndsd;
+        this.resourceIdCount = resourceIdCount;
         this.fname = fname;
 
     }
@@ -56,8 +56,8 @@ public class LovMyRecyclerViewAdapterrrr extends RecyclerView.Adapter<LovMyRecyc
     @Override
     public void onBindViewHolder(final RecyclerViewGridHolderss holder, final int position) {
 
-        // Entries before innnndsd are drawable resource ids, the rest are file paths
-        if (position < innnndsd) {
+        // Entries before resourceIdCount are drawable resource ids, the rest are file paths
+        if (position < resourceIdCount) {
             try {
 
                 // parseInt throws on a non-numeric entry, and the cast fails for a non-bitmap

@@ -23,20 +23,20 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * List of saved images with a delete button. The first innnndsd entries are drawable resource ids
- * as strings; the rest are file paths.
+ * List of saved images with a delete button. The first resourceIdCount entries are drawable
+ * resource ids as strings; the rest are file paths.
  */
 public class LovViewGallaryHairStyleAdapterr extends BaseAdapter {
 	private Activity activity;
 	private List<String> filepath;
 	private List<String> fname;
 	private LayoutInflater inflater = null;
-	public int innnndsd=0;
+	public int resourceIdCount=0;
 
-	public LovViewGallaryHairStyleAdapterr(Activity activityIn, List<String> filepathIn, List<String> fname, int i) {
+	public LovViewGallaryHairStyleAdapterr(Activity activityIn, List<String> filepathIn, List<String> fname, int resourceIdCountIn) {
 		activity = activityIn;
 		filepath = filepathIn;
-		innnndsd = i;
+		resourceIdCount = resourceIdCountIn;
 		this.fname = fname;
 		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -68,8 +68,8 @@ public class LovViewGallaryHairStyleAdapterr extends BaseAdapter {
 		LinearLayout btnDelete = vi.findViewById(R.id.lvdelete);
 		LinearLayout btnShare = vi.findViewById(R.id.lvshare);
 
-		// Entries before innnndsd are drawable resource ids, the rest are file paths
-		if (position < innnndsd) {
+		// Entries before resourceIdCount are drawable resource ids, the rest are file paths
+		if (position < resourceIdCount) {
 			try {
 				Bitmap bmp = ((BitmapDrawable) activity.getResources().getDrawable(Integer.parseInt(filepath.get(position)))).getBitmap();
 				BitmapDrawable ob = new BitmapDrawable(bmp);

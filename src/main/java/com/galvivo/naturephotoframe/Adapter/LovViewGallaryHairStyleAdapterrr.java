@@ -32,7 +32,7 @@ public class LovViewGallaryHairStyleAdapterrr extends BaseAdapter {
 	private List<String> filepath;
 	private List<String> fname;
 	private LayoutInflater inflater = null;
-	public int innnndsd=0;
+	public int resourceIdCount=0;
 
 	public LovViewGallaryHairStyleAdapterrr(Activity activityIn, List<String> filepathIn, List<String> fname) {
 		activity = activityIn;

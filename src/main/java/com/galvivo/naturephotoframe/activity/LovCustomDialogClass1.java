@@ -50,18 +50,18 @@ public class LovCustomDialogClass1 extends Dialog implements
      * Index into list of the chosen font. It stays 0, the first font, until the spinner reports a
      * selection.
      */
-    int posion = 0;
+    int fontPosition = 0;
     /**
      * Only 1 and 2 add a sticker. With any other value, Yes with non-empty text does nothing and
      * the dialog stays open.
      */
-    int actnumbar = 0;
+    int activityNumber = 0;
     private InterstitialAd interstitialAd;
 
-    public LovCustomDialogClass1(Activity a, int actnumbar) {
+    public LovCustomDialogClass1(Activity a, int activityNumber) {
         super(a);
         this.c = a;
-        this.actnumbar = actnumbar;
+        this.activityNumber = activityNumber;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class LovCustomDialogClass1 extends Dialog implements
         spinner = findViewById(R.id.spinner);
         list = new ArrayList<HolItemData>();
         // The second argument is the file name under assets/fonts/ that is loaded on Yes. Spinner
-        // order here is what posion indexes.
+        // order here is what fontPosition indexes.
         list.add(new HolItemData("AdobeGothicStd Bold", "AdobeGothicStd-Bold.otf"));
         list.add(new HolItemData("JOKERMAN", "JOKERMAN.TTF"));
         list.add(new HolItemData("CURLZ", "CURLZ.TTF"));
@@ -100,7 +100,7 @@ public class LovCustomDialogClass1 extends Dialog implements
 
 
             public void onItemSelected(AdapterView<?> arg0, View selectedItemView, int position, long arg3) {
-                posion = position;
+                fontPosition = position;
             }
 
             @Override
@@ -119,11 +119,11 @@ public class LovCustomDialogClass1 extends Dialog implements
                 // we can set stickerview text from here
                 if (edit_text.getText().toString().equals("")) {
                     Toast.makeText(c.getApplicationContext(), "Please Enter Text", Toast.LENGTH_LONG).show();
-                } else if (actnumbar == 1) {
-                    adsc();
+                } else if (activityNumber == 1) {
+                    loadAd();
                     // Createfromasset throws if the asset is missing, so every name in list must
                     // exist under assets/fonts/.
-                    font = Typeface.createFromAsset(c.getAssets(), "fonts/" + list.get(posion).getText_font_id());
+                    font = Typeface.createFromAsset(c.getAssets(), "fonts/" + list.get(fontPosition).getText_font_id());
                     ContextCompat.getDrawable(c, R.drawable.bubble_7_rb);
 
                     // The sticker goes to the activity returned by the static getter, not to c.
@@ -136,10 +136,10 @@ public class LovCustomDialogClass1 extends Dialog implements
                             .resizeText(), 2);
 
                     dismiss();
-                } else if (actnumbar == 2) {
-                    adsc();
+                } else if (activityNumber == 2) {
+                    loadAd();
                     font = Typeface.createFromAsset(c.getAssets(), "fonts/" +
-                            list.get(posion).getText_font_id());
+                            list.get(fontPosition).getText_font_id());
                     ContextCompat.getDrawable(c, R.drawable.bubble_7_rb);
 
                     LovPhoto_Frame_Activity.getTiger_photo_imageActivity().stickerView.addSticker(new TextSticker(c.getApplicationContext())
@@ -155,7 +155,7 @@ public class LovCustomDialogClass1 extends Dialog implements
                 break;
             case R.id.btn_no:
                 // Cancel also loads an ad before closing.
-                adsc();
+                loadAd();
                 dismiss();
                 break;
             case R.id.tv_textcolor:
@@ -170,7 +170,7 @@ public class LovCustomDialogClass1 extends Dialog implements
     /**
      * Every call creates a new InterstitialAd, so repeated clicks start separate loads.
      */
-    public void adsc() {
+    public void loadAd() {
         loadInterstitialAd();
     }
 

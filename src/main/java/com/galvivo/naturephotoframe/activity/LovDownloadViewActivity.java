@@ -204,12 +204,12 @@ public class LovDownloadViewActivity extends AppCompatActivity
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
-    public void shreIt(String shrepath) {
+    public void shareIt(String sharePath) {
 
         String shareBody = "https://play.google.com/store/apps/details?id=" + getPackageName();
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("image/*");
-        File shareFile = new File(shrepath);
+        File shareFile = new File(sharePath);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shareFile));
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
@@ -269,8 +269,8 @@ public class LovDownloadViewActivity extends AppCompatActivity
                 // Scales to a height of 1200 while keeping the aspect ratio. For example,
                 // 3000x4000 becomes 900x1200. Integer division truncates the width.
                 if (thumbnail.getHeight() > 1200) {
-                    int pro = thumbnail.getWidth() * 1200 / thumbnail.getHeight();
-                    thumbnail = Bitmap.createScaledBitmap(thumbnail, pro, 1200, false);
+                    int width = thumbnail.getWidth() * 1200 / thumbnail.getHeight();
+                    thumbnail = Bitmap.createScaledBitmap(thumbnail, width, 1200, false);
                 }
                 System.gc();
                 Intent i = new Intent(LovDownloadViewActivity.this, LovPhoto_Frame_Activity.class);

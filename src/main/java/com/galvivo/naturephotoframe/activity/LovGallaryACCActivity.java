@@ -189,8 +189,8 @@ public class LovGallaryACCActivity extends AppCompatActivity {
                 // Same 1200-pixel height cap as the download screen. For example, 3000x4000
                 // becomes 900x1200.
                 if (thumbnail.getHeight() > 1200) {
-                    int pro = thumbnail.getWidth() * 1200 / thumbnail.getHeight();
-                    thumbnail = Bitmap.createScaledBitmap(thumbnail, pro, 1200, false);
+                    int width = thumbnail.getWidth() * 1200 / thumbnail.getHeight();
+                    thumbnail = Bitmap.createScaledBitmap(thumbnail, width, 1200, false);
                 }
                 System.gc();
                 Intent i = new Intent(LovGallaryACCActivity.this, Hol_Photo_ImageActivity.class);
