@@ -4,19 +4,19 @@ package com.galvivo.naturephotoframe;
  * One font of the text dialog's spinner: the name shown, and its file name under assets/fonts.
  */
 public class HolItemData {
-    String text_Font;
-    String text_font_id;
+    String fontName;
+    String fontFile;
 
-    public HolItemData(String text_Font, String text_font_id) {
-        this.text_Font = text_Font;
-        this.text_font_id = text_font_id;
+    public HolItemData(String fontName, String fontFile) {
+        this.fontName = fontName;
+        this.fontFile = fontFile;
     }
 
-    public String getText_Font() {
-        return text_Font;
+    public String getFontName() {
+        return fontName;
     }
 
-    public String getText_font_id() {
-        return text_font_id;
+    public String getFontFile() {
+        return fontFile;
     }
 }

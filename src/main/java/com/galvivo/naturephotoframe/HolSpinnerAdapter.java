@@ -34,13 +34,13 @@ public class HolSpinnerAdapter extends ArrayAdapter<HolItemData>{
 	{
 		// A new row is inflated on every call, so convertView is never reused.
 		View itemView=inflater.inflate(groupid,parent,false);
-		// getText_font_id() must name a file under assets/fonts, or createFromAsset throws.
-		Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/"+list.get(position).getText_font_id());
+		// getFontFile() must name a file under assets/fonts, or createFromAsset throws.
+		Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/"+list.get(position).getFontFile());
 
-		TextView txt_category = itemView.findViewById(R.id.text);
-		txt_category.setText(list.get(position).getText_Font());
+		TextView txt_font = itemView.findViewById(R.id.text);
+		txt_font.setText(list.get(position).getFontName());
 
-        txt_category .setTypeface(font);
+        txt_font .setTypeface(font);
 		
 		
 		return itemView;

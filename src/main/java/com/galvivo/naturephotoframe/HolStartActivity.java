@@ -89,7 +89,7 @@ public class HolStartActivity extends AppCompatActivity {
         iv_rateus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getRateData();
+                openRatePage();
             }
         });
 
@@ -188,7 +188,7 @@ public class HolStartActivity extends AppCompatActivity {
 
     }
 
-    private void getRateData() {
+    private void openRatePage() {
 
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);

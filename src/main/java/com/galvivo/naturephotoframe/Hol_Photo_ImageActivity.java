@@ -37,7 +37,7 @@ public class Hol_Photo_ImageActivity extends AppCompatActivity implements View.O
     /**
      * Colour of the next text sticker as #RRGGBB, set by HolColorPickerDialog.
      */
-    public String message = "#000000";
+    public String textColor = "#000000";
 
     public static Hol_Photo_ImageActivity getTiger_photo_imageActivity() {
         return tiger_photo_imageActivity;
@@ -82,7 +82,7 @@ public class Hol_Photo_ImageActivity extends AppCompatActivity implements View.O
         int[] selectImage = getIntent().getIntArrayExtra("SELECTIMAGE");
         String frameonly = getIntent().getStringExtra("frameonly");
         if (selectImage != null) {
-            frame.setImageResource(selectImage[HolPhoto_Session.getInstance().getImageResId()]);
+            frame.setImageResource(selectImage[HolPhoto_Session.getInstance().getImagePosition()]);
         } else if (frameonly == null) {
             frame.setImageResource(HolPhoto_AppConstants.Frame[getIntent().getIntExtra("pos", 0)]);
         } else if (TextUtils.isDigitsOnly(frameonly)) {
@@ -135,7 +135,7 @@ public class Hol_Photo_ImageActivity extends AppCompatActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 is the text dialog's colour pick.
         if (requestCode == 2 && resultCode == RESULT_OK) {
-            message = data.getStringExtra("color");
+            textColor = data.getStringExtra("color");
         }
     }
 }

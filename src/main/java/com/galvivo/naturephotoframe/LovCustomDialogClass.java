@@ -111,14 +111,14 @@ public class LovCustomDialogClass extends Dialog implements
                     } else if(activityNumber == 1) {
 
                     loadAd();
-                    // The colour comes from the activity's message string. Color.parseColor throws
-                    // IllegalArgumentException unless it is a valid colour such as "#RRGGBB".
-                    font = Typeface.createFromAsset(c.getAssets(), "fonts/" + list.get(fontPosition).getText_font_id());
+                    // The colour comes from the activity's textColor string. Color.parseColor
+                    // throws IllegalArgumentException unless it is a valid colour such as "#RRGGBB".
+                    font = Typeface.createFromAsset(c.getAssets(), "fonts/" + list.get(fontPosition).getFontFile());
                     ContextCompat.getDrawable(c, R.drawable.bubble_7_rb);
                     Hol_Photo_ImageActivity.getTiger_photo_imageActivity().stickerView
                             .addSticker(new TextSticker(c.getApplicationContext()).setText(edit_text.getText().toString())
                                             .setTypeface(font)
-                                            .setTextColor(Color.parseColor(Hol_Photo_ImageActivity.getTiger_photo_imageActivity().message))
+                                            .setTextColor(Color.parseColor(Hol_Photo_ImageActivity.getTiger_photo_imageActivity().textColor))
                                             .setMaxTextSize(20F)
                                             .resizeText()
                             ,2);
@@ -129,12 +129,12 @@ public class LovCustomDialogClass extends Dialog implements
 
                 else if(activityNumber ==2){
                 loadAd();
-                    font = Typeface.createFromAsset(c.getAssets(), "fonts/" + list.get(fontPosition).getText_font_id());
+                    font = Typeface.createFromAsset(c.getAssets(), "fonts/" + list.get(fontPosition).getFontFile());
                     ContextCompat.getDrawable(c, R.drawable.bubble_7_rb);
                     Hol_Photo_ImageActivity.getTiger_photo_imageActivity().stickerView
                             .addSticker(new TextSticker(c.getApplicationContext()).setText(edit_text.getText().toString())
                                             .setTypeface(font)
-                                            .setTextColor(Color.parseColor(Hol_Photo_ImageActivity.getTiger_photo_imageActivity().message))
+                                            .setTextColor(Color.parseColor(Hol_Photo_ImageActivity.getTiger_photo_imageActivity().textColor))
                                             .setMaxTextSize(20F)
                                             .resizeText()
                             ,2);

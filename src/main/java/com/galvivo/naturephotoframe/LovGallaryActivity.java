@@ -112,7 +112,7 @@ public class LovGallaryActivity extends AppCompatActivity implements AdapterView
 
 
                     } else {
-                        calculateNoOfColumns1(getApplicationContext());
+                        calculateNoOfColumnsLandscape(getApplicationContext());
                         grid.setNumColumns(2);
 
 
@@ -149,7 +149,7 @@ public class LovGallaryActivity extends AppCompatActivity implements AdapterView
         return (int) (dpWidth / scalingFactor);
     }
 
-    public static int calculateNoOfColumns1(Context context) {
+    public static int calculateNoOfColumnsLandscape(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Example: 1920 px at density 3.0 is 640 dp, and 640 / 166 truncates to 3 columns.
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;

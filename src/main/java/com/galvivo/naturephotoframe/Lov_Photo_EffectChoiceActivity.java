@@ -49,8 +49,8 @@ public class Lov_Photo_EffectChoiceActivity extends Activity implements AdapterV
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(getApplicationContext(), Hol_Photo_ImageActivity.class);
-		// The position is stored, not a resource id; it indexes the SELECTIMAGE array sent below.
-		session.setImageResId(position);
+		// The position indexes the SELECTIMAGE array sent below.
+		session.setImagePosition(position);
 		intent.putExtra("SELECTIMAGE", effectImage);
 		// If Hol_Photo_ImageActivity is already on the back stack, the activities above it are
 		// closed.

@@ -46,7 +46,7 @@ public class Lov_Photo_ListChoiceActivity extends Activity implements AdapterVie
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(getApplicationContext(), Hol_Photo_ImageActivity.class);
 		// Stores the list position, which indexes the SELECTIMAGE array sent below.
-		session.setImageResId(position);
+		session.setImagePosition(position);
 		intent.putExtra("SELECTIMAGE", resImage);
 		// If Hol_Photo_ImageActivity is already on the back stack, the activities above it are
 		// closed.

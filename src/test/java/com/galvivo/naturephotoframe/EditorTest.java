@@ -163,10 +163,10 @@ public class EditorTest {
     @Test
     public void emptyTextIsRefusedAndABackedOutColourPickKeepsTheColour() {
         Hol_Photo_ImageActivity editor = cameraEditor(captured);
-        String colour = editor.message;
+        String colour = editor.textColor;
         Dialog dialog = openText(editor);
         pickColour(editor, dialog, HolColorPickerDialog::onBackPressed);
-        assertEquals(colour, editor.message);
+        assertEquals(colour, editor.textColor);
 
         dialog.findViewById(R.id.btn_yes).performClick();
         Screens.idle();

@@ -26,15 +26,15 @@ import java.util.ArrayList;
  */
 public class LovMyRecyclerViewAdapterr extends RecyclerView.Adapter<LovMyRecyclerViewAdapterr.RecyclerViewGridHolderss> {
     public Context context;
-    public ArrayList<LovPhotoFrameModel> moviesList;
+    public ArrayList<LovPhotoFrameModel> frameList;
     /**
      * Static, so every instance shares it. Each bind sets it again from the string resource.
      */
     private static String directoryName = null;
 
 
-    public LovMyRecyclerViewAdapterr(ArrayList<LovPhotoFrameModel> moviesList, Context context) {
-        this.moviesList = moviesList;
+    public LovMyRecyclerViewAdapterr(ArrayList<LovPhotoFrameModel> frameList, Context context) {
+        this.frameList = frameList;
         this.context = context;
     }
 
@@ -51,7 +51,7 @@ public class LovMyRecyclerViewAdapterr extends RecyclerView.Adapter<LovMyRecycle
     public void onBindViewHolder(final RecyclerViewGridHolderss holder, final int position) {
         // Both listener callbacks only hide the spinner and return false, so Glide still sets the
         // loaded or error drawable itself.
-        Glide.with(context).load(context.getString(R.string.url) + moviesList.get(position).getPhoto_f_img())
+        Glide.with(context).load(context.getString(R.string.url) + frameList.get(position).getPhoto_f_img())
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
@@ -71,13 +71,13 @@ public class LovMyRecyclerViewAdapterr extends RecyclerView.Adapter<LovMyRecycle
 
         // The local file name is "mdidm_" plus the frame name plus a trailing dot. A frame named
         // "tree" is looked up as "mdidm_tree.".
-        String url = "mdidm_" + moviesList.get(position).getPhoto_f_name() + ".";
+        String fileName = "mdidm_" + frameList.get(position).getPhoto_f_name() + ".";
 
         // External storage is used only when it is mounted; otherwise the app's private files dir
         // is used.
-        String rootPathBuilder = isSdPresent() ? Environment.getExternalStorageDirectory().toString() : context.getFilesDir().toString();
+        String rootPath = isSdPresent() ? Environment.getExternalStorageDirectory().toString() : context.getFilesDir().toString();
 
-        File file = new File(rootPathBuilder, directoryName);
+        File file = new File(rootPath, directoryName);
         if (!file.exists()) {
             // mkdir creates only the last path level, not missing parents. A failure is only
             // logged, and the check below then shows the download icon.
@@ -89,7 +89,7 @@ public class LovMyRecyclerViewAdapterr extends RecyclerView.Adapter<LovMyRecycle
         }
 
         // Shows whether this frame has already been downloaded
-        File file_name = new File(file, url);
+        File file_name = new File(file, fileName);
         if (!file_name.exists()) {
             holder.picture1.setImageResource(R.drawable.ic_file_download_white);
         } else {
@@ -107,7 +107,7 @@ public class LovMyRecyclerViewAdapterr extends RecyclerView.Adapter<LovMyRecycle
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return frameList.size();
     }
 
     public class RecyclerViewGridHolderss extends RecyclerView.ViewHolder {

@@ -123,15 +123,15 @@ public class LovCustomDialogClass1 extends Dialog implements
                     loadAd();
                     // Createfromasset throws if the asset is missing, so every name in list must
                     // exist under assets/fonts/.
-                    font = Typeface.createFromAsset(c.getAssets(), "fonts/" + list.get(fontPosition).getText_font_id());
+                    font = Typeface.createFromAsset(c.getAssets(), "fonts/" + list.get(fontPosition).getFontFile());
                     ContextCompat.getDrawable(c, R.drawable.bubble_7_rb);
 
                     // The sticker goes to the activity returned by the static getter, not to c.
-                    // Color.parseColor throws unless message is a colour string such as "#FF0000".
+                    // Color.parseColor throws unless textColor is a colour string such as "#FF0000".
                     LovPhoto_Frame_Activity.getTiger_photo_imageActivity().stickerView.addSticker(new TextSticker(c.getApplicationContext())
                             .setText(edit_text.getText().toString())
                             .setTypeface(font)
-                            .setTextColor(Color.parseColor(LovPhoto_Frame_Activity.getTiger_photo_imageActivity().message))
+                            .setTextColor(Color.parseColor(LovPhoto_Frame_Activity.getTiger_photo_imageActivity().textColor))
                             .setMaxTextSize(20)
                             .resizeText(), 2);
 
@@ -139,13 +139,13 @@ public class LovCustomDialogClass1 extends Dialog implements
                 } else if (activityNumber == 2) {
                     loadAd();
                     font = Typeface.createFromAsset(c.getAssets(), "fonts/" +
-                            list.get(fontPosition).getText_font_id());
+                            list.get(fontPosition).getFontFile());
                     ContextCompat.getDrawable(c, R.drawable.bubble_7_rb);
 
                     LovPhoto_Frame_Activity.getTiger_photo_imageActivity().stickerView.addSticker(new TextSticker(c.getApplicationContext())
                             .setText(edit_text.getText().toString())
                             .setTypeface(font)
-                            .setTextColor(Color.parseColor(LovPhoto_Frame_Activity.getTiger_photo_imageActivity().message))
+                            .setTextColor(Color.parseColor(LovPhoto_Frame_Activity.getTiger_photo_imageActivity().textColor))
                             .setMaxTextSize(20)
 
                             .resizeText(), 2);

@@ -93,7 +93,7 @@ public class LovDownloadViewActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 boolean isConnected = ConnectivityReceiver.isConnected();
-                showSnack(isConnected);
+                openOnlineFrames(isConnected);
 
             }
         });
@@ -153,7 +153,7 @@ public class LovDownloadViewActivity extends AppCompatActivity
                         calculateNoOfColumns(getApplicationContext());
                         grid.setNumColumns(2);
                     } else {
-                        calculateNoOfColumns1(getApplicationContext());
+                        calculateNoOfColumnsLandscape(getApplicationContext());
                         grid.setNumColumns(2);
                     }
 
@@ -190,7 +190,7 @@ public class LovDownloadViewActivity extends AppCompatActivity
      * Same as above with 166 dp per column. For example, 1920 px at density 3.0 is 640 dp, giving
      * 3 columns.
      */
-    public static int calculateNoOfColumns1(Context context) {
+    public static int calculateNoOfColumnsLandscape(Context context) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
         int scalingFactor = 166;
@@ -290,10 +290,9 @@ public class LovDownloadViewActivity extends AppCompatActivity
     }
 
     /**
-     * Despite the name, no snackbar is shown. When connected, it opens the online frame list and
-     * finishes; otherwise it shows a toast.
+     * When connected, it opens the online frame list and finishes; otherwise it shows a toast.
      */
-    private void showSnack(boolean isConnected) {
+    private void openOnlineFrames(boolean isConnected) {
 
         if (isConnected) {
             startActivity(new Intent(this, LovOnlineFrameActivity.class));
@@ -305,6 +304,6 @@ public class LovDownloadViewActivity extends AppCompatActivity
 
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        showSnack(isConnected);
+        openOnlineFrames(isConnected);
     }
 }

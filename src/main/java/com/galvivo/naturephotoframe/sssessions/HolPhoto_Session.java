@@ -6,17 +6,17 @@ package com.galvivo.naturephotoframe.sssessions;
 public class HolPhoto_Session {
 
     private static HolPhoto_Session instance = new HolPhoto_Session();
-    private int imageResId;
+    private int imagePosition;
 
     public static HolPhoto_Session getInstance() {
         return instance;
     }
 
-    public int getImageResId() {
-        return imageResId;
+    public int getImagePosition() {
+        return imagePosition;
     }
 
-    public void setImageResId(int imageResId) {
-        this.imageResId = imageResId;
+    public void setImagePosition(int imagePosition) {
+        this.imagePosition = imagePosition;
     }
 }
